@@ -1,5 +1,7 @@
 package udf;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,8 +10,8 @@ import org.apache.hadoop.hive.ql.exec.UDAFEvaluator;
 import org.apache.hadoop.io.IntWritable;
 
 /**
- * Aggregate over two string columns. Each evaluator step ignores its input, so terminate returns
- * null.
+ * Aggregate over a play's start and stop times (yyyy-MM-dd HH:mm:ss): how many plays of the group
+ * lasted at least 60 seconds.
  */
 public class Filter extends UDAF {
 
@@ -24,6 +26,8 @@ public class Filter extends UDAF {
 		private ArrayList<Integer> sumList;
 
 		public Evaluator() {
+			// Hive may iterate a new evaluator before it calls init, as in Link.
+			init();
 		}
 
 		public void init() {
@@ -37,7 +41,11 @@ public class Filter extends UDAF {
 		 * 每一行的操作
 		 */
 		public boolean iterate(String mpt, String curProt) {
-			
+			if (mpt != null && curProt != null) {
+				// 收集播放时长（秒）
+				dateList.add(String.valueOf(new Filter().getQuot(mpt, curProt)));
+				mEmpty = false;
+			}
 			return true;
 		}
 
@@ -45,34 +53,53 @@ public class Filter extends UDAF {
 		 * map段的输出
 		 */
 		public ArrayList<String> terminatePartial() {
-			return null;
+			return dateList;
 		}
 
 		/**
 		 * 合并map段
 		 */
 		public boolean merge(ArrayList<String> o) {
+			if (o != null && o.size() > 0) {
+				dateList.addAll(o);
+				mEmpty = false;
+			}
 			return true;
 		}
 
 		public IntWritable terminate() {
-			return null;
+			if (mEmpty) {
+				return null;
+			}
+			return new IntWritable(new Filter().getPlay60Num(dateList));
 		}
 
 	}
 
 	/**
-	 * Always returns 0.
+	 * bty 到 curProt 的整秒数
 	 */
 	public long getQuot(String bty, String curProt) {
-		return 0l;
+		long quot = 0l;
+		SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		try {
+			quot = (ft.parse(curProt).getTime() - ft.parse(bty).getTime()) / 1000;
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		return quot;
 	}
 
 	/**
-	 * Returns 0 for any list, so main prints 0 for its six sample values.
+	 * 时长不少于 60 秒的个数，main 的六个值得 1
 	 */
 	public int getPlay60Num(List<String> lt) {
-		return 0;
+		int num = 0;
+		for (String play : lt) {
+			if (Long.parseLong(play) >= 60)
+				num++;
+		}
+		return num;
 	}
 
 	public static void main(String[] args) {

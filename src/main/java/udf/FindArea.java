@@ -92,7 +92,8 @@ public class FindArea{
 	 */
 	private String findArea(long ipint) {
 		// Binary search over START, which must be sorted ascending. An exact start match returns
-		// that row. Otherwise row c is returned only when ipint does not exceed its END.
+		// that row. Otherwise c is the last row whose start is below ipint, and it is returned
+		// only when ipint does not exceed its END; no such row gives "else".
 		int a = 0;
 		int b = START.size();
 		int c = b / 2;
@@ -104,7 +105,7 @@ public class FindArea{
 				if (value == ipint)// 如果起始地址对应的值就等于ip地址,那么就直接返回当前地址位置 c
 					break;
 				if (ipint < value)
-					b = c - 1;
+					b = c;
 				else
 					a = c + 1;
 				c = (a + b) / 2;
@@ -112,6 +113,9 @@ public class FindArea{
 			if (a < b) {
 				return String.valueOf(AREA.get(c));
 			}
+			c = a - 1;
+			if (c < 0)
+				return "else:com.corp.example";
 
 			value = Long.valueOf(String.valueOf(END.get(c)))
 					.longValue();
@@ -119,8 +123,8 @@ public class FindArea{
 				return String.valueOf(AREA.get(c));
 			}
 		} catch (Exception e) {
-			// Any failure, e.g. empty lists making END.get(0) throw, comes back as a string rather
-			// than an exception.
+			// Any failure, e.g. END holding fewer rows than START, comes back as a string rather than an
+			// exception.
 			return "exception:com.corp.example";
 		}
 		return "else:com.corp.example";
@@ -132,7 +136,7 @@ public class FindArea{
 	 * @param ip
 	 *            字符串ip地址
 	 */
-	private long ipToInt(String ip) {
+	static long ipToInt(String ip) {
 		long ipint = 0l;
 		String[] ips = ip.split("\\.");
 		try {

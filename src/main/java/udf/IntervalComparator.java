@@ -30,11 +30,16 @@ public class IntervalComparator extends UDF {
     /**
      * Returns domin only when the current time is at most num seconds after the last accepted time
      * for the key, and then makes it the new reference. Rejected rows do not move the reference.
+     * A key's first row is accepted and becomes its reference.
      * E.g. last 10:10:11 and current 10:10:15 gives 4 > 2, so it returns "" and keeps 10:10:11.
      */
     public String evaluate(String key, String currentDate, int num, String domin) {
         String format = FORMAT;
         String lastDate = map.get(key);
+        if (lastDate == null) {
+            map.put(key, currentDate);
+            return domin;
+        }
         Date lastTime = format(lastDate);
         Date currentTime = format(currentDate);
         // Whole seconds, truncated. A current time earlier than the last gives a negative value

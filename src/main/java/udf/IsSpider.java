@@ -6,10 +6,14 @@ public class IsSpider extends UDF {
     public IsSpider() {
     }
     /**
-     * Returns null for any agent and dt.
+     * user agent 中含有 spider、bot、crawl 或 slurp（不分大小写）时为爬虫；dt 不使用
      */
     public Boolean evaluate(String agent, String dt) {
-    	return null;
+    	if (agent == null)
+    		return false;
+    	String lower = agent.toLowerCase();
+    	return lower.contains("spider") || lower.contains("bot") || lower.contains("crawl")
+    			|| lower.contains("slurp");
     }
     
     

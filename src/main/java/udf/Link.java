@@ -80,8 +80,8 @@ public class Link extends UDAF {
 					for (int i = 0; i < o.size(); i++) {
 						dateList.add(o.get(i));
 					}
+					mEmpty = false;
 				}
-				mEmpty = false;
 			}
 			return true;
 		}
@@ -91,7 +91,9 @@ public class Link extends UDAF {
 			// Pairs compare as whole strings, so the first column leads and "10" sorts before "9".
 			Collections.sort(dateList);
 			// Each pair becomes "a:b" and pairs are joined by "_", e.g. [x\t1, y\t2] gives
-			// "x:1_y:2". At least one pair is required, since an empty list makes get(0) throw.
+			// "x:1_y:2". A group with no pair gives null.
+			if (mEmpty)
+				return null;
 			temp1 = dateList.get(0).split("\t")[0] + ":"
 					+ dateList.get(0).split("\t")[1];
 			for (int i = 1; i < dateList.size(); i++) {

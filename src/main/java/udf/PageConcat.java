@@ -48,8 +48,8 @@ public class PageConcat extends UDF {
         try {
             map.clear();
 
-            // Parsing runs if page_name or s is a known key, but output is only built when s
-            // itself is a key. Otherwise the result is "".
+            // Parsing runs if page_name or s is a known key, but output is only built when
+            // page_name is a key. Otherwise the result is "".
             if (com_map.containsKey(page_name) || com_map.containsKey(s)) {
                 String CDP_split = null;
                 // For "bddm", s is split on the literal text "mac". Otherwise it is split on '^',
@@ -64,9 +64,10 @@ public class PageConcat extends UDF {
                     if (cdp.length() != 0) {
                         String skey = null;
                         String sval = null;
-                        // Each non-empty segment is stored as "u", so the last segment wins.
+                        // Each non-empty segment is stored under the page, i.e. as "u", so the last
+                        // segment wins.
                         if ("un".equals(page_name) || "bddm".equals(page_name)) {
-                            skey = "u";
+                            skey = page_name;
                             sval = cdp;
                         } else {
                             // Each segment needs split_var (a regex) followed by a value. A
@@ -80,7 +81,7 @@ public class PageConcat extends UDF {
                     }
                 }
 
-                if (com_map.containsKey(s)) {
+                if (com_map.containsKey(page_name)) {
                     String page_sname = null;
                     if ("link".equals(page_name)) {
                         if (map.containsKey("u")) {

@@ -8,8 +8,8 @@ import org.apache.hadoop.hive.ql.exec.UDF;
 public class PagePosSub extends UDF {
 
     /**
-     * Reformats the first argument only when exactly three arguments are given. Any other count
-     * returns "".
+     * Reformats the first argument when exactly three arguments are given. With one argument it
+     * returns that page position's name, "" for an unknown position. Any other count returns "".
      */
     public String evaluate(Object[] objs) {
         String dd = "";
@@ -39,6 +39,9 @@ public class PagePosSub extends UDF {
         home_pos.put("searchup", "????????");
         home_pos.put("searchenter", "??????????");
         home_pos.put("hotartist", "???????");
+        if (objs.length == 1 && home_pos.containsKey(bring_request)) { //只传入位置时返回位置名称
+            dd = home_pos.get(bring_request).toString();
+        }
 
         return dd;
     }

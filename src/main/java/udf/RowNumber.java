@@ -47,9 +47,9 @@ public class RowNumber extends UDF {
 
 
             // The row stays in the group only if every key column matches. For example, keys (a,b)
-            // then (a,b) give 2, then (a,c) gives 1.
+            // then (a,b) give 2, then (a,c) gives 1. With no remembered keys the row starts a group.
             int equalNum = 0;
-            for (int j = 0; j < args.length - 1; j++) {
+            for (int j = 0; comparedColumn != null && j < args.length - 1; j++) {
                 if (comparedColumn[j] != null) {
                     if (comparedColumn[j].equals(args[j].toString())) {
                         equalNum++;
