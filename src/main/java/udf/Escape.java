@@ -48,9 +48,11 @@ public class Escape {
 		while (i < raw.length()) {
 			char ch = raw.charAt(i);
 			// %uXXXX 或 %XX 转为字符，其余（包括不完整的 % 序列）原样保留
-			int len = raw.startsWith("%u", i) ? 6 : 3;
+			boolean unicode = raw.startsWith("%u", i);
+			int first = unicode ? i + 2 : i + 1;
+			int end = unicode ? i + 6 : i + 3;
 			int cint = ch == '%' ? 0 : -1;
-			for (int k = i + len - (len == 6 ? 4 : 2); cint >= 0 && k < i + len; k++) {
+			for (int k = first; cint >= 0 && k < end; k++) {
 				if (k >= raw.length() || raw.charAt(k) >= 128 || val[raw.charAt(k)] < 0) {
 					cint = -1;
 				} else {
@@ -59,7 +61,7 @@ public class Escape {
 			}
 			if (cint >= 0) {
 				sbuf.append((char) cint);
-				i += len;
+				i = end;
 			} else {
 				sbuf.append(ch);
 				i++;
