@@ -24,8 +24,8 @@ LOAD DATA LOCAL INPATH 'example/rows.txt' OVERWRITE INTO TABLE t;
 -- Run every query as a MapReduce job, not in the client.
 SET hive.fetch.task.conversion=none;
 SET hive.cli.print.header=true;
--- Keep the SORT BY that rownumber needs in its subquery.
-SET hive.remove.orderby.in.subquery=false;
+-- Hive's cost-based optimizer would compute rownumber ahead of its subquery's SORT BY.
+SET hive.cbo.enable=false;
 
 SELECT k, page, channelpv(k, ts, page, refer) FROM t;
 SELECT ts, dateformat(ts, 'yyyy-MM-dd HH:mm:ss', 'yyyyMMddHH') FROM t;

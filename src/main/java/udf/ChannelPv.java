@@ -21,10 +21,8 @@ public class ChannelPv extends UDF {
 		String beforePage = com_map.get(key);
 		
 		String str_page = new String();
-		// A key not seen before starts a new chain from the referrer. This also replaces map with
-		// an empty one, which drops the chains kept for every other key.
+		// A key not seen before starts a new chain from the referrer; other keys keep theirs.
 		if( beforePage == null) {
-			map = new HashMap<String, String>();
 			str_page = refer_domian+"->"+nowPage;
 		} else if (!nowPage.equals(beforePage)) {
 			// A different page is appended, e.g. chain "r->a" plus page b gives "r->a->b".

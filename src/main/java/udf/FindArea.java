@@ -11,9 +11,9 @@ import org.apache.hadoop.fs.FileSystem;
 import org.apache.hadoop.fs.Path;
 
 /**
- * START, END and AREA are static and shared by all instances, so they load once per JVM. When both
- * fields of a line are present, index i holds the start, the end and the whole source line of one
- * range.
+ * START, END and AREA are static and shared by all instances, so they load once per JVM. A line
+ * lacking its start or end field is skipped, so index i holds the start, the end and the whole
+ * source line of one range.
  */
 public class FindArea{
 	public static ArrayList START;
@@ -44,6 +44,9 @@ public class FindArea{
 			while ((readLine = bufferReader.readLine()) != null) {
 				// Field 0 is the start address. The part of field 1 before ":" is the end address.
 				lines = readLine.split("\\|");
+				if (lines.length < 2 || Tools.nullToString(lines[0]).equals("")
+						|| Tools.nullToString(lines[1]).equals(""))
+					continue;
 				if (!Tools.nullToString(lines[0]).equals("")) {
 					// A malformed address is stored as 0 rather than skipped.
 					START.add(Long.valueOf(ipToInt(lines[0])).longValue());
@@ -54,6 +57,7 @@ public class FindArea{
 				}
 				AREA.add(Tools.nullToString(readLine));
 			}
+			bufferReader.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -123,8 +127,7 @@ public class FindArea{
 				return String.valueOf(AREA.get(c));
 			}
 		} catch (Exception e) {
-			// Any failure, e.g. END holding fewer rows than START, comes back as a string rather than an
-			// exception.
+			// Any failure comes back as a string rather than an exception.
 			return "exception:com.corp.example";
 		}
 		return "else:com.corp.example";

@@ -13,9 +13,9 @@ import org.apache.hadoop.hive.ql.exec.UDF;
 public class IntervalComparator extends UDF {
     private static  Log LOG = LogFactory.getLog(IntervalComparator.class);
     /**
-     * hh is the 12-hour clock field, unlike HH.
+     * HH is the 24-hour clock field.
      */
-    private static final String FORMAT = "yyyy-MM-dd hh:mm:ss";
+    private static final String FORMAT = "yyyy-MM-dd HH:mm:ss";
     private Map<String, String> map = new HashMap<String, String>();
     /**
      * These static defaults are only used by main; evaluate's parameters of the same names shadow

@@ -91,14 +91,14 @@ public class Link extends UDAF {
 			// Pairs compare as whole strings, so the first column leads and "10" sorts before "9".
 			Collections.sort(dateList);
 			// Each pair becomes "a:b" and pairs are joined by "_", e.g. [x\t1, y\t2] gives
-			// "x:1_y:2". A group with no pair gives null.
+			// "x:1_y:2"; an empty value gives "x:". A group with no pair gives null.
 			if (mEmpty)
 				return null;
-			temp1 = dateList.get(0).split("\t")[0] + ":"
-					+ dateList.get(0).split("\t")[1];
+			temp1 = dateList.get(0).split("\t", -1)[0] + ":"
+					+ dateList.get(0).split("\t", -1)[1];
 			for (int i = 1; i < dateList.size(); i++) {
-				temp = dateList.get(i).split("\t")[0] + ":"
-						+ dateList.get(i).split("\t")[1];
+				temp = dateList.get(i).split("\t", -1)[0] + ":"
+						+ dateList.get(i).split("\t", -1)[1];
 				temp1 = temp1 + "_" + temp;
 			}
 			return new Text(temp1);

@@ -136,9 +136,9 @@ public class PageConcat extends UDF {
                         else
                             reval = reval + item.getKey().toString() + "_" + "big" + split;
                     }
-                    // Drops the trailing separator. With no pairs collected, reval is "", the end
-                    // index is negative and the call returns null.
-                    reval = reval.substring(0, reval.length() - split.length());
+                    // Drops the trailing separator. With no pairs collected, reval stays "".
+                    if (reval.length() > 0)
+                        reval = reval.substring(0, reval.length() - split.length());
                     if (page_sname != null) {
                         reval = reval + split + page_sname;
                     }

@@ -65,8 +65,9 @@ public class AggregatesTest {
 		map1.iterate("b", "2");
 		map1.iterate("c", null);
 		map2.iterate("a", "1");
+		map2.iterate("d", "");
 		map2.merge(map1.terminatePartial());
-		assertEquals("a:1_b:2", map2.terminate().toString());
+		assertEquals("a:1_b:2_d:", map2.terminate().toString());
 
 		Link.Evaluator empty1 = new Link.Evaluator();
 		Link.Evaluator empty2 = new Link.Evaluator();

@@ -16,6 +16,9 @@ public class StatefulFunctionsTest {
 		assertEquals("r->a", f.evaluate("001", "2013-09-01 10:10:10", "a", "r"));
 		assertEquals("r->a->b", f.evaluate("001", "2013-09-01 10:10:11", "b", "r"));
 		assertEquals("r->a->b", f.evaluate("001", "2013-09-01 10:10:12", "b", "r"));
+		// another key in between leaves this key's chain in place
+		assertEquals("q->x", f.evaluate("002", "2013-09-01 10:10:13", "x", "q"));
+		assertEquals("r->a->b->c", f.evaluate("001", "2013-09-01 10:10:14", "c", "r"));
 	}
 
 	@Test
@@ -29,6 +32,9 @@ public class StatefulFunctionsTest {
 		}
 		// another key starts with its own reference
 		assertEquals(d, f.evaluate("002", "2013-09-01 11:00:00", 2, d));
+		// a 24-hour clock across noon
+		assertEquals(d, f.evaluate("003", "2013-09-01 12:59:59", 2, d));
+		assertEquals(d, f.evaluate("003", "2013-09-01 13:00:00", 2, d));
 	}
 
 	@Test
