@@ -47,14 +47,10 @@ public class FindArea{
 				if (lines.length < 2 || Tools.nullToString(lines[0]).equals("")
 						|| Tools.nullToString(lines[1]).equals(""))
 					continue;
-				if (!Tools.nullToString(lines[0]).equals("")) {
-					// A malformed address is stored as 0 rather than skipped.
-					START.add(Long.valueOf(ipToInt(lines[0])).longValue());
-				}
-				if (!Tools.nullToString(lines[1]).equals("")) {
-					END.add(Long.valueOf(ipToInt(lines[1].split(":")[0]))
-							.longValue());
-				}
+				// A malformed address is stored as 0 rather than skipped.
+				START.add(Long.valueOf(ipToInt(lines[0])).longValue());
+				END.add(Long.valueOf(ipToInt(lines[1].split(":")[0]))
+						.longValue());
 				AREA.add(Tools.nullToString(readLine));
 			}
 			bufferReader.close();

@@ -12,7 +12,7 @@ public class IpTransferInt extends UDF {
 	public String evaluate(String ss,String ip_pos) {
 		if (ss == null)
 			return null;
-		String ip = ss;
+		String ip;
 		try {
 			ip = ss.split("\\|")[Integer.valueOf(ip_pos).intValue() - 1].split(":")[0];
 		} catch (Exception e) {
