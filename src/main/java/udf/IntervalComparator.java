@@ -34,7 +34,6 @@ public class IntervalComparator extends UDF {
      * E.g. last 10:10:11 and current 10:10:15 gives 4 > 2, so it returns "" and keeps 10:10:11.
      */
     public String evaluate(String key, String currentDate, int num, String domin) {
-        String format = FORMAT;
         String lastDate = map.get(key);
         if (lastDate == null) {
             map.put(key, currentDate);
