@@ -21,7 +21,6 @@ public class FindArea{
 	public static ArrayList AREA;
 
 	public void readFile(String filepath,String dt) {
-		BufferedReader reader = null;
 		// The argument is overwritten, so neither the path passed in nor dt changes what is read.
 		filepath = "/music/package/music/0/music_gelunbu_ip_udw";
 		try {
@@ -36,7 +35,6 @@ public class FindArea{
 					fds, "utf-8"));
 			String readLine = "";
 			String[] lines;
-			int i = 0;
 
 			START = new ArrayList();
 			END = new ArrayList();
@@ -48,9 +46,8 @@ public class FindArea{
 						|| Tools.nullToString(lines[1]).equals(""))
 					continue;
 				// A malformed address is stored as 0 rather than skipped.
-				START.add(Long.valueOf(ipToInt(lines[0])).longValue());
-				END.add(Long.valueOf(ipToInt(lines[1].split(":")[0]))
-						.longValue());
+				START.add(ipToInt(lines[0]));
+				END.add(ipToInt(lines[1].split(":")[0]));
 				AREA.add(Tools.nullToString(readLine));
 			}
 			bufferReader.close();
