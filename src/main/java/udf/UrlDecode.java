@@ -36,10 +36,8 @@ public class UrlDecode extends UDF {
             return null;
         }
 
-        String tbuf = rep.toString();
         // Returns a new Text built from the string, not rep itself.
-        Text tret = new Text(tbuf);
-        return tret;
+        return new Text(rep.toString());
     }
 
     public static void main(String[] args) throws Exception {
