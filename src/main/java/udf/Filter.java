@@ -22,7 +22,7 @@ public class Filter extends UDAF {
 		private boolean mEmpty;
 		private int mSum;
 		private int m;
-		private ArrayList<String> dateList;
+		private ArrayList<String> durationList;
 		private ArrayList<Integer> sumList;
 
 		public Evaluator() {
@@ -32,7 +32,7 @@ public class Filter extends UDAF {
 
 		public void init() {
 			mEmpty = true;
-			dateList = new ArrayList<String>();
+			durationList = new ArrayList<String>();
 			sumList = new ArrayList<Integer>();
 			
 		}
@@ -43,7 +43,7 @@ public class Filter extends UDAF {
 		public boolean iterate(String mpt, String curProt) {
 			if (mpt != null && curProt != null) {
 				// 收集播放时长（秒）
-				dateList.add(String.valueOf(new Filter().getQuot(mpt, curProt)));
+				durationList.add(String.valueOf(new Filter().getQuot(mpt, curProt)));
 				mEmpty = false;
 			}
 			return true;
@@ -53,7 +53,7 @@ public class Filter extends UDAF {
 		 * map段的输出
 		 */
 		public ArrayList<String> terminatePartial() {
-			return dateList;
+			return durationList;
 		}
 
 		/**
@@ -61,7 +61,7 @@ public class Filter extends UDAF {
 		 */
 		public boolean merge(ArrayList<String> o) {
 			if (o != null && o.size() > 0) {
-				dateList.addAll(o);
+				durationList.addAll(o);
 				mEmpty = false;
 			}
 			return true;
@@ -71,7 +71,7 @@ public class Filter extends UDAF {
 			if (mEmpty) {
 				return null;
 			}
-			return new IntWritable(new Filter().getPlay60Num(dateList));
+			return new IntWritable(new Filter().getPlay60Num(durationList));
 		}
 
 	}

@@ -36,7 +36,7 @@ public class Link extends UDAF {
 
 		private boolean mEmpty;
 		private int m;
-		private ArrayList<String> dateList;
+		private ArrayList<String> pairList;
 		private ArrayList<Integer> sumList;
 		private String temp, temp1;
 
@@ -47,7 +47,7 @@ public class Link extends UDAF {
 
 		public void init() {
 			mEmpty = true;
-			dateList = new ArrayList<String>();
+			pairList = new ArrayList<String>();
 			sumList = new ArrayList<Integer>();
 		}
 
@@ -56,7 +56,7 @@ public class Link extends UDAF {
 		 */
 		public boolean iterate(String o, String o1) {
 			if (o != null && o1 != null) {
-				dateList.add(o + "\t" + o1);
+				pairList.add(o + "\t" + o1);
 				mEmpty = false;
 			}
 			return true;
@@ -67,7 +67,7 @@ public class Link extends UDAF {
 		 */
 		public ArrayList<String> terminatePartial() {
 			// The live list itself is returned as the partial result.
-			return dateList;
+			return pairList;
 		}
 
 		/**
@@ -78,7 +78,7 @@ public class Link extends UDAF {
 
 				if (o.size() > 0) {
 					for (int i = 0; i < o.size(); i++) {
-						dateList.add(o.get(i));
+						pairList.add(o.get(i));
 					}
 					mEmpty = false;
 				}
@@ -89,16 +89,16 @@ public class Link extends UDAF {
 		public Text terminate() {
 			// Sorting makes the output independent of the order in which rows and partials arrive.
 			// Pairs compare as whole strings, so the first column leads and "10" sorts before "9".
-			Collections.sort(dateList);
+			Collections.sort(pairList);
 			// Each pair becomes "a:b" and pairs are joined by "_", e.g. [x\t1, y\t2] gives
 			// "x:1_y:2"; an empty value gives "x:". A group with no pair gives null.
 			if (mEmpty)
 				return null;
-			temp1 = dateList.get(0).split("\t", -1)[0] + ":"
-					+ dateList.get(0).split("\t", -1)[1];
-			for (int i = 1; i < dateList.size(); i++) {
-				temp = dateList.get(i).split("\t", -1)[0] + ":"
-						+ dateList.get(i).split("\t", -1)[1];
+			temp1 = pairList.get(0).split("\t", -1)[0] + ":"
+					+ pairList.get(0).split("\t", -1)[1];
+			for (int i = 1; i < pairList.size(); i++) {
+				temp = pairList.get(i).split("\t", -1)[0] + ":"
+						+ pairList.get(i).split("\t", -1)[1];
 				temp1 = temp1 + "_" + temp;
 			}
 			return new Text(temp1);
